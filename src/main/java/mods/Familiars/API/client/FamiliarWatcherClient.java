@@ -1,5 +1,6 @@
 package mods.Familiars.API.client;
 
+import cpw.mods.fml.common.FMLLog;
 import cpw.mods.fml.common.network.PacketDispatcher;
 
 import java.io.ByteArrayOutputStream;
@@ -85,6 +86,7 @@ public class FamiliarWatcherClient
         else
         {
             String message = "A Familiar with the name " + familiarName + " or its class already exists!";                
+            FMLLog.severe(message);
         }
     }
     

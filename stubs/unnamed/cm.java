@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for the host's network manager. */
+public interface cm
+{
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for the host's icon register. */
+public interface mt
+{
+}
