@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stand-in for the host's throwable entity: it flies by its motion and calls a(nn) on the first entity in its way. */
+/** Stand-in for the host's throwable entity: it flies by its motion and calls a(nn) on the first living entity in its way. */
 public abstract class uh extends nn
 {
 	public double x, y, z; // motion
@@ -35,7 +35,7 @@ public abstract class uh extends nn
 		v += y;
 		w += z;
 		for (nn entity : q.e)
-			if (entity != this && entity != thrower && !entity.M && Math.abs(entity.u - u) < 1 && Math.abs(entity.v - v) < 1 && Math.abs(entity.w - w) < 1)
+			if (entity instanceof of && entity != thrower && !entity.M && Math.abs(entity.u - u) < 1 && Math.abs(entity.v - v) < 1 && Math.abs(entity.w - w) < 1)
 			{
 				a(entity);
 				return;
