@@ -176,6 +176,7 @@ public class SinglePlayer
 		frame(true);
 	}
 
+	/** A frame of the open screen, as the game draws between inputs; unless shown, its texts are not printed. */
 	private void frame(boolean shown)
 	{
 		if (client.n == null)

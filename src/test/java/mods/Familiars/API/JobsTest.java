@@ -51,7 +51,10 @@ public class JobsTest extends GameTest
 	{
 		File file = new File(folder.getRoot(), "config/FamiliarsAPI.cfg");
 		Properties config = new Properties();
-		config.load(new FileReader(file));
+		try (FileReader in = new FileReader(file))
+		{
+			config.load(in);
+		}
 		assertEquals("10101", config.getProperty("item.guideID"));
 		assertEquals("35", config.getProperty("general.abilityKey"));
 		assertEquals("true", config.getProperty("general.abilitiesEnabledGlobal"));
@@ -66,12 +69,14 @@ public class JobsTest extends GameTest
 		config.setProperty("item.guideID", "500");
 		config.setProperty("general.abilityKey", "30");
 		config.setProperty("general.abilitiesEnabledGlobal", "false");
-		config.store(new FileWriter(file), null);
+		try (FileWriter out = new FileWriter(file))
+		{
+			config.store(out, null);
+		}
 		restart();
 		assertEquals(500, FamiliarsAPI.guideID);
 		assertEquals(30, FamiliarsAPI.abilityKey);
 		assertFalse(FamiliarsAPI.abilitiesEnabledGlobal);
-		FamiliarsAPI.abilitiesEnabledGlobal = true;
 	}
 
 	@Test
@@ -317,7 +322,8 @@ public class JobsTest extends GameTest
 	public void familiarRenderersDrawTheModelWithTheTextureInWorldAndGuide() throws Exception
 	{
 		List<nn> drawn = recordDrawing(SamplePack.Wolf.class);
-		bgl.a.a(new SamplePack.Wolf(game.clientWorld)).a(new SamplePack.Wolf(game.clientWorld), 0, 0, 0, 0, 0);
+		SamplePack.Wolf wolf = new SamplePack.Wolf(game.clientWorld);
+		bgl.a.a(wolf).a(wolf, 0, 0, 0, 0, 0);
 		assertEquals(1, drawn.size());
 
 		List<nn> biped = new ArrayList<nn>();
