@@ -2,6 +2,8 @@ package sample;
 
 import cpw.mods.fml.client.registry.RenderingRegistry;
 
+import java.util.function.Supplier;
+
 import mods.Familiars.API.client.FamiliarWatcherClient;
 import mods.Familiars.API.client.renderer.RenderFamiliar;
 import mods.Familiars.API.common.FamiliarDataSheet;
@@ -59,8 +61,9 @@ public class SamplePack
 	{
 		String howToUnlock = levels == 0 ? "Yours from the start." : "Pay " + levels + " levels.";
 		// The server and the client each keep their own data sheet.
-		FamiliarWatcherServer.registerFamiliar(name, familiar, this, id, new FamiliarDataSheet(name, description, howToUnlock, "Sample Pack", "The Familiars API team", 20.0F, 65, 70, levels));
-		FamiliarWatcherClient.registerFamiliar(name, familiar, new FamiliarDataSheet(name, description, howToUnlock, "Sample Pack", "The Familiars API team", 20.0F, 65, 70, levels));
+		Supplier<FamiliarDataSheet> sheet = () -> new FamiliarDataSheet(name, description, howToUnlock, "Sample Pack", "The Familiars API team", 20.0F, 65, 70, levels);
+		FamiliarWatcherServer.registerFamiliar(name, familiar, this, id, sheet.get());
+		FamiliarWatcherClient.registerFamiliar(name, familiar, sheet.get());
 		RenderingRegistry.registerEntityRenderingHandler(familiar, new RenderFamiliar(new bbo(), new bjo("familiarsapi", "textures/entity/projectile.png"), 0.5F));
 	}
 }

@@ -30,6 +30,7 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Queue;
 
 import mods.Familiars.API.common.FamiliarsAPI;
 
@@ -58,7 +59,6 @@ public class SinglePlayer
 	public final MinecraftServer server;
 	private final IPacketHandler packets;
 	private final Map<nn, nn> copies = new HashMap<nn, nn>();
-	private int mouseX, mouseY;
 
 	public SinglePlayer(File folder) throws ReflectiveOperationException
 	{
@@ -84,14 +84,18 @@ public class SinglePlayer
 	/** One tick: the server's, then the client's, each first taking the packets that the other side sent. */
 	public void tick() throws ReflectiveOperationException
 	{
-		for (ea packet; (packet = PacketDispatcher.toServer.poll()) != null;)
-			packets.onPacketData(null, packet, player);
+		deliver(PacketDispatcher.toServer);
 		tick(Side.SERVER, TickType.SERVER, serverWorld);
 		copyEntities();
 
-		for (ea packet; (packet = player.a.a.poll()) != null;)
-			packets.onPacketData(null, packet, player);
+		deliver(player.a.a);
 		tick(Side.CLIENT, TickType.CLIENT, clientWorld);
+	}
+
+	private void deliver(Queue<ea> queue)
+	{
+		for (ea packet; (packet = queue.poll()) != null;)
+			packets.onPacketData(null, packet, player);
 	}
 
 	private void tick(Side side, TickType type, abw world)
@@ -148,8 +152,7 @@ public class SinglePlayer
 	/** A click (button 0 left, 1 right) at x, y on the open screen, after the frame that the player saw. */
 	public void click(int x, int y, int button)
 	{
-		mouseX = Mouse.x = x;
-		mouseY = y;
+		Mouse.x = x;
 		Mouse.y = client.e - y - 1;
 		frame(false);
 		if (client.n != null)
@@ -176,7 +179,7 @@ public class SinglePlayer
 		frame(true);
 	}
 
-	/** A frame of the open screen, as the game draws between inputs; unless shown, its texts are not printed. */
+	/** A frame of the open screen at the mouse's place, as the game draws between inputs; unless shown, its texts are not printed. */
 	private void frame(boolean shown)
 	{
 		if (client.n == null)
@@ -186,7 +189,7 @@ public class SinglePlayer
 			System.setOut(new PrintStream(OutputStream.nullOutputStream()));
 		try
 		{
-			client.n.a(mouseX, mouseY, 0.0F);
+			client.n.a(Mouse.x, client.e - Mouse.y - 1, 0.0F);
 		}
 		finally
 		{
