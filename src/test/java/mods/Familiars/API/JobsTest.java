@@ -28,6 +28,7 @@ import mods.Familiars.API.common.CommonProxy;
 import mods.Familiars.API.common.FamiliarDataSheet;
 import mods.Familiars.API.common.FamiliarWatcherServer;
 import mods.Familiars.API.common.FamiliarsAPI;
+import mods.Familiars.API.common.PacketHandler;
 import mods.Familiars.API.common.ServerTickHandler;
 import mods.Familiars.API.common.entity.Familiar;
 import mods.Familiars.API.common.entity.FamiliarProjectile;
@@ -165,6 +166,12 @@ public class JobsTest extends GameTest
 		press(OPEN);
 		String shown = printed(game::draw);
 		assertTrue(shown.contains("No Fampacks") && shown.contains("found!"));
+
+		press(PREV);
+		register("Archer", Archer.class, "Shoots.", 0);
+		game.use();
+		press(OPEN);
+		assertTrue(printed(game::draw).contains("Shoots."));
 	}
 
 	@Test
@@ -219,6 +226,10 @@ public class JobsTest extends GameTest
 		assertEquals(2, game.player.bH);
 		assertTrue(wolf.isUnlocked());
 		assertEquals("Wolf;", saved().i("unlocks"));
+
+		PacketHandler.sendXPchange(5);
+		game.tick();
+		assertEquals(2, game.player.bH);
 	}
 
 	@Test

@@ -138,7 +138,7 @@ public class FamiliarsAPI
 
 				String[] parts = line.trim().split(";");
 
-				if (parts.length == 3)
+				if (parts.length == 3 && FamiliarWatcherServer.stringToData.containsKey(parts[0]))
 				{
 					FamiliarDataSheet data = FamiliarWatcherServer.stringToData.get(parts[0]);
 					data.enabled = parts[1].equals("true");

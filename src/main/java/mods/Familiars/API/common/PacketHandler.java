@@ -141,7 +141,7 @@ public class PacketHandler implements IPacketHandler
 
 			break;
 		case 3:
-			sender.a(dat.readInt());
+			sender.a(Math.min(0, dat.readInt()));
 			break;
 			
 		case 4:

@@ -443,7 +443,7 @@ public class FamGuideGui extends awe
 
 				if (--lastFamiliarNo < 0)
 				{
-					lastFamiliarNo = names.size() - 1;
+					lastFamiliarNo = Math.max(0, names.size() - 1);
 				}
 
 				break;
