@@ -24,24 +24,24 @@ public class FamGuiButton extends aut
             avi fontrenderer = minecraft.l;
             minecraft.N.a(texture);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-            boolean flag = x >= this.d && y >= this.e && x < this.d + this.b && y < this.e + this.c;
-            int hoverState = this.a(flag);
+            boolean hovered = x >= this.d && y >= this.e && x < this.d + this.b && y < this.e + this.c;
+            int hoverState = this.a(hovered);
                         
             this.b(this.d, this.e, 3, 170 + hoverState * 15, this.b / 2, this.c);
             this.b(this.d + this.b / 2, this.e, 203 - this.b / 2, 170 + hoverState * 15, this.b / 2, this.c);
             this.b(minecraft, x, y);
-            int j = 14737632;
+            int textColor = 14737632;
 
             if (!this.h)
             {
-                j = -6250336;
+                textColor = -6250336;
             }
-            else if (flag)
+            else if (hovered)
             {
-                j = 16777120;
+                textColor = 16777120;
             }
             
-            this.a(fontrenderer, this.f, this.d + this.b / 2, this.e + (this.c - 8) / 2, j);
+            this.a(fontrenderer, this.f, this.d + this.b / 2, this.e + (this.c - 8) / 2, textColor);
         }
     }
 	

@@ -138,14 +138,14 @@ public class FamGuideGui extends awe
 	@Override
 	public void a(int mouseX, int mouseY, float partialTicks)
 	{
-		int var4 = (g - xSize) >> 1;
-		int var5 = (h - ySize) >> 1;
+		int left = (g - xSize) >> 1;
+		int top = (h - ySize) >> 1;
 
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		f.N.a(texture);
 
 		GL11.glPushMatrix();
-		b(var4, var5, 0, 0, xSize, ySize);
+		b(left, top, 0, 0, xSize, ySize);
 		GL11.glPopMatrix();
 
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -157,20 +157,20 @@ public class FamGuideGui extends awe
 
 		if (!FamiliarWatcherClient.dataRecieved)
 		{
-			o.b("data from server is missing!", var4 + 60, 80 + var5, stringColor);
+			o.b("data from server is missing!", left + 60, 80 + top, stringColor);
 			// Returning here also skips drawing the buttons.
 			return;
 		}
 
-		if (state == 0)
+		if (state == MAIN)
 		{
-			o.b("Current Familiar", 28 + var4, 10 + var5, stringColor);
+			o.b("Current Familiar", 28 + left, 10 + top, stringColor);
 
 			drawList(mouseX, mouseY, partialTicks);
 
 			if (FamiliarWatcherClient.lastChoosenFamiliar == null || FamiliarWatcherClient.lastChoosenFamiliar.equals(""))
 			{
-				o.b("none equipped", 33 + var4, 25 + var5, stringColor);
+				o.b("none equipped", 33 + left, 25 + top, stringColor);
 			}
 			else
 			{
@@ -179,7 +179,7 @@ public class FamGuideGui extends awe
 				if (data != null)
 				{
 					String s = data.getGuideName();
-					o.b(s, var4 + 65 - o.a(s) / 2, 25 + var5, stringColor);
+					o.b(s, left + 65 - o.a(s) / 2, 25 + top, stringColor);
 
 					drawFamiliarModel(partialTicks, mouseY, mouseX, FamiliarWatcherClient.lastChoosenFamiliar, data);
 				}
@@ -189,45 +189,45 @@ public class FamGuideGui extends awe
 		{
 			String s = "No Fampacks";
 
-			o.b(s, var4 + 65 - o.a(s) / 2, 50 + var5, stringColor);
+			o.b(s, left + 65 - o.a(s) / 2, 50 + top, stringColor);
 
 			s = "found!";
 
-			o.b(s, var4 + 65 - o.a(s) / 2, 70 + var5, stringColor);
+			o.b(s, left + 65 - o.a(s) / 2, 70 + top, stringColor);
 
 		}
 		else
 		{
 			data = FamiliarWatcherClient.getDataSheetByName(names.get(lastFamiliarNo));
 
-			o.b("FamGuide", 45 + var4, 10 + var5, stringColor);
+			o.b("FamGuide", 45 + left, 10 + top, stringColor);
 
 			drawFamiliarModel(partialTicks, mouseY, mouseX, names.get(lastFamiliarNo), data);
 
 			String s = data.getGuideName();
 
-			o.b(s, var4 + 65 - o.a(s) / 2, 25 + var5, stringColor);
+			o.b(s, left + 65 - o.a(s) / 2, 25 + top, stringColor);
 
 			if (state == DESCRIPTION)
 			{
-				o.b("Description:", var4 + 190 - o.a("Description:") / 2, 10 + var5, stringColor);
+				o.b("Description:", left + 190 - o.a("Description:") / 2, 10 + top, stringColor);
 
-				drawAndSplitString(data.getDescription(), 190 + var4, 30 + var5);
+				drawAndSplitString(data.getDescription(), 190 + left, 30 + top);
 			}
 			else if (state == UNLOCK)
 			{
-				o.b("How to unlock:", var4 + 190 - o.a("How to unlock:") / 2, 10 + var5, stringColor);
+				o.b("How to unlock:", left + 190 - o.a("How to unlock:") / 2, 10 + top, stringColor);
 
-				drawAndSplitString(data.getHowToUnlock(), 190 + var4, 30 + var5);
+				drawAndSplitString(data.getHowToUnlock(), 190 + left, 30 + top);
 			}
 			else
 			{
-				o.b("FamPack:", var4 + 190 - o.a("FamPack:") / 2, 20 + var5, stringColor);
-				o.b(data.getPackName(), var4 + 190 - o.a(data.getPackName()) / 2, 35 + var5, stringColor);
+				o.b("FamPack:", left + 190 - o.a("FamPack:") / 2, 20 + top, stringColor);
+				o.b(data.getPackName(), left + 190 - o.a(data.getPackName()) / 2, 35 + top, stringColor);
 
-				o.b("Author:", var4 + 190 - o.a("Author:") / 2, 60 + var5, stringColor);
+				o.b("Author:", left + 190 - o.a("Author:") / 2, 60 + top, stringColor);
 
-				drawAndSplitString(data.getAuthor(), 190 + var4, 75 + var5);
+				drawAndSplitString(data.getAuthor(), 190 + left, 75 + top);
 			}
 
 			f.N.a(texture);
@@ -238,7 +238,7 @@ public class FamGuideGui extends awe
 
 			if (!data.isUnlocked() || !data.enabled)
 			{
-				b(var4 + 22, var5 + 40, 207, 169, 7, 9);
+				b(left + 22, top + 40, 207, 169, 7, 9);
 				buttons[1].h = false;
 			}
 
@@ -301,8 +301,8 @@ public class FamGuideGui extends awe
 	 */
 	private void drawList(int mouseX, int mouseY, float partialTicks)
 	{
-		int var4 = (g - xSize) >> 1;
-		int var5 = (h - ySize) >> 1;
+		int left = (g - xSize) >> 1;
+		int top = (h - ySize) >> 1;
 
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
@@ -326,15 +326,15 @@ public class FamGuideGui extends awe
 				int mx = org.lwjgl.input.Mouse.getEventX() * g / f.d;
 				// LWJGL reports y from the bottom, so y is flipped into the same top-down space as
 				// g and h.
-				int my = h - org.lwjgl.input.Mouse.getEventY() * h / f.e - 1;
+				int my = h - Mouse.getEventY() * h / f.e - 1;
 
-				if (mouseInRadioButton(mx - var4, my - var5, i))
+				if (mouseInRadioButton(mx - left, my - top, i))
 				{
-					o.b(data.getGuideName(), var4 + 190 - o.a(data.getGuideName()) / 2, y + var5, 0xFFFFFF);
+					o.b(data.getGuideName(), left + 190 - o.a(data.getGuideName()) / 2, y + top, 0xFFFFFF);
 				}
 				else
 				{
-					o.b(data.getGuideName(), var4 + 190 - o.a(data.getGuideName()) / 2, y + var5, stringColor);
+					o.b(data.getGuideName(), left + 190 - o.a(data.getGuideName()) / 2, y + top, stringColor);
 				}
 			}
 		}
@@ -407,7 +407,7 @@ public class FamGuideGui extends awe
 			case 0: // close
 				// Close leaves the screen only from the main page. From any other page it returns
 				// to the main page.
-				if (state == 0)
+				if (state == MAIN)
 				{
 					f.a((awe) null);
 					break;
@@ -419,7 +419,7 @@ public class FamGuideGui extends awe
 				break;
 
 			case 1: // remove/equip current selection;
-				if (state == 0)
+				if (state == MAIN)
 				{
 					FamiliarWatcherClient.removeCurrentFamiliar();
 				}
@@ -492,11 +492,11 @@ public class FamGuideGui extends awe
 
 		if (state == MAIN)
 		{
-			int var4 = (g - xSize) >> 1;
-			int var5 = (h - ySize) >> 1;
+			int left = (g - xSize) >> 1;
+			int top = (h - ySize) >> 1;
 
-			x -= var4;
-			y -= var5;
+			x -= left;
+			y -= top;
 
 			// Clicks count only inside the list column, 140..229 by 16..134, relative to the panel
 			// origin.
@@ -530,7 +530,7 @@ public class FamGuideGui extends awe
 	/** Updates the buttons text, visible and hover state */
 	private void updateButtons()
 	{
-		if (state == 0)
+		if (state == MAIN)
 		{
 			buttons[0].f = "close";
 			buttons[1].f = "remove";

@@ -36,7 +36,7 @@ public class RenderFamiliar extends bhe {
 	}
 
 	@Override
-	protected void a(of entityLivingBase, float f1) {
+	protected void a(of entityLivingBase, float partialTickTime) {
 		GL11.glScalef(scale, scale, scale);
 	}
 

@@ -35,7 +35,7 @@ public class RenderFamiliarBiped extends bgu {
 	}
 
 	@Override
-	protected void a(of entityliving, float f1) {
+	protected void a(of entityliving, float partialTickTime) {
 		GL11.glScalef(scale, scale, scale);
 	}
 
