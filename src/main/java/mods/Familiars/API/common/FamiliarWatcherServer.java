@@ -97,7 +97,7 @@ public class FamiliarWatcherServer
 		{
 			if (familiarClass != null)
 			{
-				entity = (Familiar) familiarClass.newInstance();
+				entity = familiarClass.newInstance();
 			}
 		}
 		catch (Exception exception)

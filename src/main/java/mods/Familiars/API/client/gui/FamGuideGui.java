@@ -99,7 +99,7 @@ public class FamGuideGui extends awe
 			// can scroll. For example, 12 names give 15*13-135 = 60, and the thumb is then
 			// 139*139/199 = 97 px long.
 			listHeight = 15 * (names.size() + 1) - 135;
-			scrollHeight = (int) ((double) 139 / (double) (listHeight + 139) * 139);
+			scrollHeight = (int) ((double) 139 / (listHeight + 139) * 139);
 	
 			// A list that fits gives a listHeight of zero or less and a thumb of 139 or more, so
 			// it is pinned at 139. drawList treats 139 as meaning there is nothing to scroll.
@@ -323,7 +323,7 @@ public class FamGuideGui extends awe
 			{
 				FamiliarDataSheet data = FamiliarWatcherClient.getDataSheetByName(names.get(i));
 
-				int mx = org.lwjgl.input.Mouse.getEventX() * g / f.d;
+				int mx = Mouse.getEventX() * g / f.d;
 				// LWJGL reports y from the bottom, so y is flipped into the same top-down space as
 				// g and h.
 				int my = h - Mouse.getEventY() * h / f.e - 1;
@@ -581,7 +581,7 @@ public class FamGuideGui extends awe
 
 		Familiar fam = familiars.get(name);
 
-		float bobOffset = (ls.a((float) FamiliarWatcherClient.age / 10.0F) * 3.0F) + 0.1F;
+		float bobOffset = (ls.a(FamiliarWatcherClient.age / 10.0F) * 3.0F) + 0.1F;
 		// age*0.05 radians is converted to degrees, about 2.86 degrees per unit of age.
 		float rotation = FamiliarWatcherClient.age * 0.05F * 57.295776F;
 
@@ -610,13 +610,13 @@ public class FamGuideGui extends awe
 		{
 			// Familiar renderers get their GUI render method. Any other renderer gets the normal
 			// call.
-			if ((Object) render instanceof RenderFamiliar)
+			if (render instanceof RenderFamiliar)
 			{
-				((RenderFamiliar) (Object) render).doRenderInGui(fam, 0D, 0D, 0D, 0F, 0F);
+				((RenderFamiliar) render).doRenderInGui(fam, 0D, 0D, 0D, 0F, 0F);
 			}
-			else if ((Object) render instanceof RenderFamiliarBiped)
+			else if (render instanceof RenderFamiliarBiped)
 			{
-				((RenderFamiliarBiped) (Object) render).doRenderInGui(fam, 0D, 0D, 0D, 0F, 0F);
+				((RenderFamiliarBiped) render).doRenderInGui(fam, 0D, 0D, 0D, 0F, 0F);
 			}
 			else
 			{

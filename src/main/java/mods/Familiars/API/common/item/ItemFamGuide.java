@@ -42,8 +42,7 @@ public class ItemFamGuide extends yc
         {
             FamiliarsAPI.proxy.openGuide();
         }
-        // The same stack comes back on both sides, so using the guide never changes or replaces it
-        // here.
+        // The same stack comes back on both sides, so using the guide never changes or replaces it here.
         return stack;
     }
 
